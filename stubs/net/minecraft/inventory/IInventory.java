@@ -1,0 +1,14 @@
+// Stand-in for the game's IInventory: a fixed number of item stack slots.
+package net.minecraft.inventory;
+
+import net.minecraft.item.ItemStack;
+
+public interface IInventory {
+    int func_70302_i_();
+
+    ItemStack func_70301_a(int index);
+
+    void func_70299_a(int index, ItemStack stack);
+
+    int func_70297_j_();
+}
