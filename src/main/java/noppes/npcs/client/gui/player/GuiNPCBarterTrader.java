@@ -274,7 +274,7 @@ public class GuiNPCBarterTrader extends GuiContainerNPCInterface
 	 *                              ACTION LOGGER
 	 * ======================================================================== */
 
-	private static class GuiActionLogger extends GuiComp
+	static class GuiActionLogger extends GuiComp
 	{
 		/* ----------------------------------------------------------------------- *
 		 *                              LOG LEVELS
