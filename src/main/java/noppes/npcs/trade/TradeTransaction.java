@@ -145,7 +145,7 @@ public class TradeTransaction {
         }
 
         public Builder withdraw(ItemMaterial material){
-            return withdraw(material.getIcon().func_77946_l());
+            return withdraw(material.getIcon().func_77946_l(), 0, 36, material.getMatcher());
         }
         public Builder withdraw(ItemStack stack) {
             return withdraw(stack, 0, 36);
