@@ -151,9 +151,9 @@ public class GuiViewScrollbar extends GuiComp {
                     // the pointer.
                     dragOffset = Optional.of(type == Type.VERTICAL ? mouseY - caretRect.getY():mouseX - caretRect.getX());
                 } else {                                    // XXX : 如果位於滾軸外
-                    // A click on the track uses half of the caret's current pixel position as the
-                    // grab point.
-                    dragOffset = Optional.of(Math.round(getNodeSize() * offset) / 2);
+                    // A click on the track grabs the caret at the middle of its length, so the
+                    // caret centres on the pointer.
+                    dragOffset = Optional.of(Math.round(getNodeSize() * getView()) / 2);
                 }
                 updateCaretState(mouseX, mouseY);
             }
