@@ -14,9 +14,6 @@ public class NBTTagList extends NBTBase {
     }
 
     public void func_74742_a(NBTBase tag) {
-        if (tag == null) {
-            return;
-        }
         if (tags.isEmpty()) {
             tagType = tag.getId();
         } else if (tag.getId() != tagType) {
