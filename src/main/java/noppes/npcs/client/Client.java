@@ -9,7 +9,7 @@ import net.minecraftforge.fml.common.network.internal.FMLProxyPacket;
 import noppes.npcs.constants.EnumPacketServer;
 
 public class Client {
-    private static final String CHANNEL_NAME = "CustomNPCs";
+    private static final String CHANNEL_NAME = "npcs";
     public static final FMLEventChannel Channel = NetworkRegistry.INSTANCE.newEventDrivenChannel(CHANNEL_NAME);
 
     /**
