@@ -361,8 +361,17 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
     }
 
     @Override
+    public void func_73876_c() {
+        if (this.consumer == null) {
+            this.winOfferList.func_73876_c();
+        } else {
+            super.func_73876_c();
+        }
+    }
+
+    @Override
     public void func_146274_d() throws IOException {
-        // Keyboard and mouse input go to whichever view is active, as in drawing.
+        // Ticks, keyboard and mouse input go to whichever view is active, as in drawing.
         if (this.consumer == null) {
             this.winOfferList.func_146274_d();
         } else {
