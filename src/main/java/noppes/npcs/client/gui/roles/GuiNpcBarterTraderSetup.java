@@ -93,7 +93,7 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
         this.winOfferList = new GuiOfferList(cont);
 
         setBackground(null);
-        setDefaeultBackground(null);
+        setDefaultBackground(null);
 
         this.rect.setSize(FRAME_DIM);
         this.field_146999_f = rect.getWidth();
@@ -517,7 +517,7 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
             });
 
             setBackground(null);
-            setDefaeultBackground(null);
+            setDefaultBackground(null);
 
             this.rect.setSize(FRAME_DIM);
             this.field_146999_f = rect.getWidth();

@@ -31,7 +31,7 @@ public abstract class GuiContainerNPCInterface2 extends GuiContainerNPCInterface
     }
 
     /** A texture drawn under the background; null for none. */
-    public void setDefaeultBackground(String name) {
+    public void setDefaultBackground(String name) {
         defaultBackground = frame(name);
     }
 
