@@ -341,8 +341,7 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
                 if (matcher != null) {
                     // The matcher is replaced, not changed in place, keeping its other flag.
                     // Buttons 2 and 3 are mirror cases.
-                    matcher = new TradeOffer.SimpleItemMatcher(((GuiNpcButtonYesNo) button).getBoolean(), matcher.isIgnoreNBT());
-                    this.matchers[this.selectedSlot.get()] = matcher;
+                    this.matchers[this.selectedSlot.get()] = new TradeOffer.SimpleItemMatcher(((GuiNpcButtonYesNo) button).getBoolean(), matcher.isIgnoreNBT());
                 }
             }
 
@@ -350,8 +349,7 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
             if (this.selectedSlot.isPresent() && this.selectedSlot.get() < 8) {
                 TradeOffer.SimpleItemMatcher matcher = this.matchers[this.selectedSlot.get()];
                 if (matcher != null) {
-                    matcher = new TradeOffer.SimpleItemMatcher(matcher.isIgnoreDamage(), ((GuiNpcButtonYesNo) button).getBoolean());
-                    this.matchers[this.selectedSlot.get()] = matcher;
+                    this.matchers[this.selectedSlot.get()] = new TradeOffer.SimpleItemMatcher(matcher.isIgnoreDamage(), ((GuiNpcButtonYesNo) button).getBoolean());
                 }
             }
 
@@ -601,7 +599,7 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
 
             // Market name
             addLabel(new GuiNpcLabel(0, "role.marketname", winRect.getX() + winRect.getWidth() + 5, winRect.getY() + 0));
-            addTextField(new GuiNpcTextField(0, this, winRect.getX() + winRect.getWidth() + 5, winRect.getY() + 10, 150, 20, ((RoleBarterTrader) GuiNpcBarterTraderSetup.this.container.getRole()).marketName));
+            addTextField(new GuiNpcTextField(0, this, winRect.getX() + winRect.getWidth() + 5, winRect.getY() + 10, 150, 20, GuiNpcBarterTraderSetup.this.container.getRole().marketName));
 
             this.scrollbar.init();
         }
@@ -747,9 +745,9 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
 
                             case (3): {
                                 if (offerIndex < this.offers.size() - 1) {
-                                    TradeOfferBarter prevOffer = this.offers.get(offerIndex + 1);
+                                    TradeOfferBarter nextOffer = this.offers.get(offerIndex + 1);
                                     this.offers.set(offerIndex + 1, offer);
-                                    this.offers.set(offerIndex, prevOffer);
+                                    this.offers.set(offerIndex, nextOffer);
 
                                     // With three rows, offset offerIndex-1 shows the moved offer
                                     // in the bottom pane. Example: offer 5 at offset 3 moves to 6,
@@ -770,9 +768,9 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
                 }
 
             } else if (button.field_146127_k == 100) {
-                setupOffer(null, offer1 -> {
-                    if (offer1 != null) {
-                        this.offers.add(offer1);
+                setupOffer(null, out -> {
+                    if (out != null) {
+                        this.offers.add(out);
 
                         // After an add, the offset is asked for the end of the list so the new
                         // offer comes into view.
@@ -824,8 +822,8 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
                 String name = guiNpcTextField.func_146179_b();
 
                 // Names that differ only in case are not sent.
-                if (!name.equalsIgnoreCase(((RoleBarterTrader) GuiNpcBarterTraderSetup.this.container.getRole()).marketName)) {
-                    ((RoleBarterTrader) GuiNpcBarterTraderSetup.this.container.getRole()).marketName = name;
+                if (!name.equalsIgnoreCase(GuiNpcBarterTraderSetup.this.container.getRole().marketName)) {
+                    GuiNpcBarterTraderSetup.this.container.getRole().marketName = name;
                     Client.sendData(EnumPacketServer.TraderMarketSave, name, true);
                 }
             }
