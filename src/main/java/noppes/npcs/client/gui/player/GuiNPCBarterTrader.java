@@ -183,10 +183,10 @@ public class GuiNPCBarterTrader extends GuiContainerNPCInterface
 	@Override
 	public void func_146274_d() throws IOException {
 		super.func_146274_d();
-		int i = Mouse.getEventDWheel();
-		if(i != 0) {
+		int wheel = Mouse.getEventDWheel();
+		if(wheel != 0) {
 			// One row per wheel event whatever its size; rolling up (positive) lowers the offset.
-			scrollbar.setOffset(scrollbar.getOffset() - (i > 0 ? 1 : -1));
+			scrollbar.setOffset(scrollbar.getOffset() - (wheel > 0 ? 1 : -1));
 		}
 	}
 

@@ -788,11 +788,11 @@ public class GuiNpcBarterTraderSetup extends GuiContainerNPCInterface2 implement
         public void func_146274_d() throws IOException {
             super.func_146274_d();
 
-            int i = Mouse.getEventDWheel();
+            int wheel = Mouse.getEventDWheel();
 
-            if (i != 0) {
+            if (wheel != 0) {
                 // A wheel-up event (positive delta) scrolls one row toward the start of the list.
-                this.scrollbar.setOffset(this.scrollbar.getOffset() - (i > 0 ? 1 : -1));
+                this.scrollbar.setOffset(this.scrollbar.getOffset() - (wheel > 0 ? 1 : -1));
             }
 
         }
