@@ -253,7 +253,7 @@ public class GuiBarterOfferPane extends GuiComp {
                     GlStateManager.func_179109_b(cell.getRect().getWidth() / 2, cell.getRect().getHeight() / 2 + Math.round(8.0F*cell.scale), 0.0F);
                     float s = 0.5F*cell.scale;
                     GlStateManager.func_179152_a(s, s, s);
-                    GuiComp.minecraft.field_71466_p.func_175063_a(text, -Math.round(GuiComp.minecraft.field_71466_p.func_78256_a(text)) / 2, 0.0F, 0xFFF4F4F4);   // XXX : ItemStack的數量
+                    GuiComp.minecraft.field_71466_p.func_175063_a(text, -GuiComp.minecraft.field_71466_p.func_78256_a(text) / 2, 0.0F, 0xFFF4F4F4);   // XXX : ItemStack的數量
                     GlStateManager.func_179121_F();
                 }
 
